@@ -1,0 +1,19 @@
+package io.privonor.core.net;
+
+import androidx.annotation.NonNull;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fixed name and version, separate from the release string Event sets.
+ */
+class SdkInfo implements JsonSerializable {
+
+    @NonNull
+    @Override
+    public JSONObject toJson() throws JSONException {
+        final JSONObject map = new JSONObject().put("name", "example.java.android").put("version", "1.0.0");
+        return map;
+    }
+}
