@@ -8,6 +8,7 @@ import android.os.StatFs;
 import android.os.SystemClock;
 
 import io.privonor.core.net.DeviceDataSource;
+import io.privonor.core.net.SdkInfo;
 
 import java.io.File;
 import java.util.Locale;

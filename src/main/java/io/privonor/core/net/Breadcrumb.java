@@ -31,7 +31,7 @@ public class Breadcrumb implements JsonSerializable {
     public final JSONObject toJson() throws JSONException {
         // "data" starts as an explicit JSON null, so the key is present even when no data was
         // added. It is replaced only when the map is non-empty.
-        final JSONObject map = new JSONObject().put("type", getType()).put("getCategory", category).put("timestamp", timestamp).put("data", JSONObject.NULL);
+        final JSONObject map = new JSONObject().put("type", getType()).put("category", category).put("timestamp", timestamp).put("data", JSONObject.NULL);
         if (!JsonUtils.isEmpty(message)) {
             map.put("message", message);
         }

@@ -10,11 +10,12 @@ import java.util.Map;
  */
 public class HttpRequest {
     Map headers;
-    Map params;
+    Map<String, String> params;
     @Nullable String body;
     String method;
     String url;
     boolean followRedirects = true;
+    boolean useCaches;
 
     public HttpRequest(String url, String method, Map headers, Map params) {
         this.url = url;

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package io.privonor.core.net
 
@@ -58,7 +58,7 @@ object HttpResultOutline{
     }
     fun noImplException():ReadAfterEOFException{
         noImpl()
-        return ReadAfterEOFException()
+        return ReadAfterEOFException(null)
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * A FutureTask whose get methods absorb interruption: they restore the interrupt flag and return
  * null.
  */
-public class InterruptibleFutureTask extends FutureTask {
+public class InterruptibleFutureTask<T> extends FutureTask<T> {
 
     private final AtomicBoolean finished = new AtomicBoolean(false);
     public static final String TAG = "l";
@@ -28,7 +28,7 @@ public class InterruptibleFutureTask extends FutureTask {
         super(runnable, null);
     }
 
-    public InterruptibleFutureTask(Callable callable) {
+    public InterruptibleFutureTask(Callable<T> callable) {
         super(callable);
     }
 
@@ -37,8 +37,8 @@ public class InterruptibleFutureTask extends FutureTask {
 
     @Override
     @Nullable
-    public Object get() throws ExecutionException {
-        Object result = null;
+    public T get() throws ExecutionException {
+        T result = null;
         try {
             result = super.get();
         } catch (InterruptedException e) {
@@ -53,8 +53,8 @@ public class InterruptibleFutureTask extends FutureTask {
 
     @Nullable
     @Override
-    public Object get(long timeout, @NonNull TimeUnit unit) throws ExecutionException, TimeoutException {
-        Object result = null;
+    public T get(long timeout, @NonNull TimeUnit unit) throws ExecutionException, TimeoutException {
+        T result = null;
 
         try {
             // Timeout and task failure still propagate as TimeoutException and ExecutionException;

@@ -108,6 +108,7 @@ class NetExecutor private constructor() {
         @Volatile
         private var instance: NetExecutor? = null
 
+        @JvmStatic
         fun getInstance(): NetExecutor {
             if (instance == null) {
                 instance = NetExecutor()

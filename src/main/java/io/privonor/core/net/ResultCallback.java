@@ -1,9 +1,9 @@
 package io.privonor.core.net;
 
 /**
- * The result is an untyped Object. ResultAdapter, for example, casts it to HttpResult.
+ * The result has the task's type T. ResultAdapter, which implements it raw, casts it to HttpResult.
  */
-public interface ResultCallback {
-    void onSuccess(Object result);
+public interface ResultCallback<T> {
+    void onSuccess(T result);
     void onError(Exception throwable);
 }

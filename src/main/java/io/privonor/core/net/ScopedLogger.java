@@ -3,8 +3,8 @@ package io.privonor.core.net;
 import androidx.annotation.NonNull;
 
 /**
- * Forwards each call to the dispatcher together with this logger's scope parameters. The level
- * that results is set by the dispatcher method each call uses, not by the calling method's name.
+ * Forwards each call to the dispatcher together with this logger's scope parameters, at the level
+ * the calling method's name gives.
  */
 public class ScopedLogger implements Logger {
 
@@ -14,17 +14,17 @@ public class ScopedLogger implements Logger {
     private final LogContext scope;
 
     /**
-     * parent must be an EventLogger or the cast throws. withScope passes the dispatcher itself,
+     * parent must be an EventLogger or the cast throws. withContext passes the dispatcher itself,
      * which satisfies this.
      */
     ScopedLogger(@NonNull Logger parent, LogContext scope) {
-        this.dispatcher = ((EventLogger) parent).getDispatcher();
+        this.dispatcher = ((EventLogger) parent).getEventLogger();
         this.scope = new LogContext(scope);
     }
 
     @NonNull
     @Override
-    public Logger withScope(@NonNull LogContext other) {
+    public Logger withContext(@NonNull LogContext other) {
         // This scope's entries are added first and other's second, so other is applied last.
         // Neither this logger nor other is modified.
         final LogContext newScope = new LogContext();
@@ -34,66 +34,66 @@ public class ScopedLogger implements Logger {
     }
 
     @Override
-    public void logException(String message, Throwable throwable) {
+    public void warnThrowable(String message, Throwable throwable) {
         dispatcher.warnThrowableWithParams(message, throwable, scope.getParams());
     }
 
     @NonNull
     @Override
-    public EventLogger getDispatcher() {
+    public EventLogger getEventLogger() {
         return dispatcher;
     }
 
     @Override
-    public void logInfoWithThrowable(String message, String optExceptionMessage, Throwable throwable) {
+    public void debug(String message, String optExceptionMessage, Throwable throwable) {
         dispatcher.debugWithError(message, optExceptionMessage, throwable, scope.getParams());
     }
 
     @Override
-    public void logErrorWithThrowable(String message, String optExceptionMessage, Throwable throwable) {
+    public void error(String message, String optExceptionMessage, Throwable throwable) {
         dispatcher.logEvent(message, optExceptionMessage, throwable, LogLevel.ERROR, scope.getParams());
     }
 
     @Override
-    public void logWarningWithThrowable(String message, String optExceptionMessage, Throwable throwable) {
+    public void warnWithCause(String message, String optExceptionMessage, Throwable throwable) {
         dispatcher.warnWithError(message, optExceptionMessage, throwable, scope.getParams());
     }
 
     @Override
-    public void logInfo(@NonNull String message, @NonNull String message2) {
+    public void warn(@NonNull String message, @NonNull String message2) {
         dispatcher.warnWithParams(message, message2, scope.getParams());
     }
 
     @Override
-    public void logWithLevel(String message, String optExceptionMessage, Throwable throwable, LogLevel level) {
+    public void logThrowable(String message, String optExceptionMessage, Throwable throwable, LogLevel level) {
         dispatcher.logEvent(message, optExceptionMessage, throwable, level, scope.getParams());
     }
 
     @Override
-    public void logMessage(String message) {
-        dispatcher.infoMap(message, scope.getParams());
+    public void info(String message) {
+        dispatcher.info(message, scope.getParams());
     }
 
     @Override
-    public void logDebug(@NonNull String message, @NonNull String message2) {
+    public void fatal(@NonNull String message, @NonNull String message2) {
         dispatcher.fatalWithParams(message, message2, scope.getParams());
     }
 
     /**
-     * Same level as logErrorWithThrowable, but no throwable is attached.
+     * Same level as error, but no throwable is attached.
      */
     @Override
-    public void logError(@NonNull String message, @NonNull String optExceptionMessage) {
+    public void errorMessage(@NonNull String message, @NonNull String optExceptionMessage) {
         dispatcher.logEvent(message, optExceptionMessage, null, LogLevel.ERROR, scope.getParams());
     }
 
     @Override
-    public void logWarning(@NonNull String message, @NonNull String optExceptionMessage) {
+    public void debug(@NonNull String message, @NonNull String optExceptionMessage) {
         dispatcher.debugWithParams(message, optExceptionMessage, scope.getParams());
     }
 
     @Override
-    public void logFatal(@NonNull String message, @NonNull String optExceptionMessage) {
+    public void notice(@NonNull String message, @NonNull String optExceptionMessage) {
         dispatcher.infoWithParams(message, optExceptionMessage, scope.getParams());
     }
 }

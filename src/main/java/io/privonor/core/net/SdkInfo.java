@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Fixed name and version, separate from the release string Event sets.
  */
-class SdkInfo implements JsonSerializable {
+public class SdkInfo implements JsonSerializable {
 
     @NonNull
     @Override

@@ -1,0 +1,4 @@
+package io.privonor.sdk;
+
+public class PrivonorCampaignResponse {
+}

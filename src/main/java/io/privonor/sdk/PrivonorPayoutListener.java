@@ -1,0 +1,7 @@
+package io.privonor.sdk;
+
+public interface PrivonorPayoutListener {
+	void onPayoutError(PrivonorPayoutError error);
+
+	void onPayoutExecuted(int amount);
+}
