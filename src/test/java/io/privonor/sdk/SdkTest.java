@@ -102,18 +102,19 @@ public class SdkTest {
     public void loggingKeepsTheLastTenBreadcrumbsItsLevelsAllow() throws Exception {
         EventLogger logger = logger("DEBUG,ERROR");
         JSONObject event = reported(() -> {
-            logger.warn("net", "not a listed level");
-            logger.notice("net", "not a listed level");
-            logger.debug("net", "JSONObject {}");
             for (int i = 0; i < 12; i++) {
                 logger.debug(" Offer  Wall ", "step " + i);
             }
+            logger.warn("net", "not a listed level");
+            logger.notice("net", "not a listed level");
+            logger.debug("net", "JSONObject {}");
             logger.errorMessage("net", "stop");
         });
         JSONArray breadcrumbs = event.getJSONObject("breadcrumbs").getJSONArray("values");
         assertEquals(10, breadcrumbs.length());
         assertEquals("step 3", breadcrumbs.getJSONObject(0).getString("message"));
         assertEquals("offer..wall", breadcrumbs.getJSONObject(0).getString("category"));
+        assertEquals("step 11", breadcrumbs.getJSONObject(8).getString("message"));
         assertEquals("stop", breadcrumbs.getJSONObject(9).getString("message"));
     }
 
