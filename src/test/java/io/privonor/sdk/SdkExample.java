@@ -3,7 +3,6 @@ package io.privonor.sdk;
 import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.net.ssl.HttpsURLConnection;
-
 import backend.Backend;
+import backend.BackendSupport;
 import io.privonor.core.net.DeviceDataSource;
 import io.privonor.core.net.DeviceInfoPayload;
 import io.privonor.core.net.EventLogger;
@@ -29,8 +27,6 @@ import io.privonor.core.net.HttpResult;
 import io.privonor.core.net.LogContext;
 import io.privonor.core.net.Logger;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Uses the SDK as the app's managed side would, against the backend's stand-in, and prints what came
  * back and what the backend received. Run with: mvn test -Dtest=SdkExample
@@ -40,9 +36,7 @@ public class SdkExample {
 
     @Test
     public void run() throws Exception {
-        try (Backend backend = new Backend()) {
-            HttpsURLConnection.setDefaultSSLSocketFactory(backend.sslContext().getSocketFactory());
-            System.setProperty("privonor.report.url", backend.url() + "/events");
+        try (Backend backend = BackendSupport.start()) {
             backend.putFile("/files/offers.json", "{\"offers\":[1,2,3]}".getBytes());
 
             Map<String, String> params = new LinkedHashMap<>();
@@ -66,10 +60,7 @@ public class SdkExample {
                     async.set(exception);
                 }
             });
-            for (int i = 0; i < 200 && async.get() == null; i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            BackendSupport.await(() -> async.get() != null);
             System.out.println("async GET, delivered on the main thread: " + async.get());
 
             File directory = Files.createTempDirectory("downloads").toFile();
@@ -91,10 +82,7 @@ public class SdkExample {
             Logger scoped = logger.withContext(scope);
             scoped.debug("network", "offers fetched");
             scoped.error("network", "offers failed", new IllegalStateException("no offers"));
-            for (int i = 0; i < 200 && backend.received().size() < 5; i++) {
-                Thread.sleep(25);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            BackendSupport.await(() -> backend.received().size() == 5);
             System.out.println("the backend received:");
             for (Backend.Received received : backend.received()) {
                 System.out.println("  " + received);
