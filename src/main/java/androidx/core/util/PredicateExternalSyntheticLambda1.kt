@@ -75,6 +75,11 @@ class PredicateExternalSyntheticLambda1(val classId: Int) : Interpolator,
         return Predicate.`$r8$lambda$c1xpOSQv97DVgcNkcl2YqANiPCE`(value)
     }
 
+    override fun getInterpolation(v: Float): Float {
+        // Linear: the fraction is returned as it is.
+        return v
+    }
+
     override fun then(task: Task<Any?>): Any {
         // The task is ignored and every call returns the fixed value 403.
         return 403

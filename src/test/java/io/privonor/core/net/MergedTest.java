@@ -77,6 +77,7 @@ public class MergedTest {
         assertEquals("a RUNNING, b SUCCEEDED", infos.get(0).id + " " + infos.get(0).state + ", " + infos.get(1).id + " " + infos.get(1).state);
         assertNull(mapper.apply(null));
         assertEquals(403, mapper.then(Tasks.forResult(null)));
+        assertEquals(0.25f, mapper.getInterpolation(0.25f), 0f);
     }
 
     @Test
