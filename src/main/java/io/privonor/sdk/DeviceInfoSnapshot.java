@@ -153,12 +153,9 @@ class DeviceInfoSnapshot implements DeviceDataSource {
 		return Build.MODEL;
 	}
 
-	/**
-	 * Returns the brand, the same value as getBrand.
-	 */
 	@Override
 	public String getManufacturer() {
-		return Build.BRAND;
+		return Build.MANUFACTURER;
 	}
 
 	@Override

@@ -35,7 +35,7 @@ public class EventLogger implements Logger {
     }
 
     // keeps only the latest 10 breadcrumbs
-    private void enqueue(@NonNull Breadcrumb breadcrumb) {
+    private synchronized void enqueue(@NonNull Breadcrumb breadcrumb) {
         // poll removes the head, which is the oldest breadcrumb.
         if (queue.size() >= 10) queue.poll();
         queue.add(breadcrumb);

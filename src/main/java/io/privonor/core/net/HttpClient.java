@@ -49,6 +49,7 @@ public class HttpClient {
         try {
             // A plain http URL fails this cast, and the exception is returned below as code 701.
             httpsConnection = (HttpsURLConnection) openConnection2(httpRequest);
+            httpsConnection.setRequestMethod(httpRequest.method);
             StreamUtils.applyHeaders(httpRequest, httpsConnection);
             // Lowers the connect timeout to 1000 ms. The 60000 ms read timeout from
             // openConnection2 stays in place.

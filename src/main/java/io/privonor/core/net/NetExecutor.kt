@@ -42,14 +42,16 @@ class NetExecutor private constructor() {
         deliveryDispatcher: ExecutorType,
         callback: ResultCallback<T>?
     ) {
-        try {
+        val result = try {
             futureTask.run()
             // After run() has finished, get() returns at once; an exception thrown by the callable
-            // comes out of get() and is sent to deliverError.
-            deliverResult(workerDispatcher, deliveryDispatcher, futureTask.get(), callback)
+            // comes out of get() and is sent to deliverError. One thrown by onSuccess is not.
+            futureTask.get()
         } catch (e: Exception) {
             deliverError(workerDispatcher, deliveryDispatcher, e, callback)
+            return
         }
+        deliverResult(workerDispatcher, deliveryDispatcher, result, callback)
     }
 
     fun postToMain(runnable: Runnable) {
@@ -109,6 +111,7 @@ class NetExecutor private constructor() {
         private var instance: NetExecutor? = null
 
         @JvmStatic
+        @Synchronized
         fun getInstance(): NetExecutor {
             if (instance == null) {
                 instance = NetExecutor()
