@@ -48,11 +48,11 @@ public class HttpClient {
         InputStream inputStream = null;
         try {
             // A plain http URL fails this cast, and the exception is returned below as code 701.
-            httpsConnection = (HttpsURLConnection) openConnection2(httpRequest);
+            httpsConnection = (HttpsURLConnection) openConnection(httpRequest);
             httpsConnection.setRequestMethod(httpRequest.method);
             StreamUtils.applyHeaders(httpRequest, httpsConnection);
             // Lowers the connect timeout to 1000 ms. The 60000 ms read timeout from
-            // openConnection2 stays in place.
+            // openConnection stays in place.
             httpsConnection.setConnectTimeout(1000);
             StreamUtils.writeBody(httpRequest, httpsConnection);
 
@@ -125,7 +125,7 @@ public class HttpClient {
     public static HttpResult execute(HttpRequest request) {
         HttpsURLConnection httpsConnection = null;
         try {
-            URLConnection urlConnection = openConnection2(request);
+            URLConnection urlConnection = openConnection(request);
             // Plain http is rejected here. The IllegalStateException is caught below and returned
             // as code 702.
             if (!(urlConnection instanceof HttpsURLConnection)) {
@@ -155,7 +155,7 @@ public class HttpClient {
         }
     }
 
-    private static URLConnection openConnection2(HttpRequest request) throws HttpStatusException, IOException {
+    private static URLConnection openConnection(HttpRequest request) throws HttpStatusException, IOException {
         // Matches both http and https. Any other scheme fails with code 700.
         if (request.url.startsWith("http")) {
 
