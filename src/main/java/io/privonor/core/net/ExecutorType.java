@@ -1,8 +1,8 @@
 package io.privonor.core.net;
 
 /**
- * Where NetExecutor runs or delivers work. NetExecutor.getExecutor maps these by position: MAIN to
- * the main executor, BACKGROUND to the background one, NETWORK to the default one.
+ * Where NetExecutor runs or delivers work. NetExecutor.getExecutor maps MAIN to the main
+ * executor, BACKGROUND to the background one, NETWORK to the default one.
  */
 public enum ExecutorType {
     MAIN,

@@ -58,14 +58,12 @@ class NetExecutor private constructor() {
         getExecutor(ExecutorType.MAIN).execute(runnable)
     }
 
-    // The first executor type maps to the main executor, the third to the background one,
-    // every other type to the default one.
+    // MAIN maps to the main executor, BACKGROUND to the background one, every other type to the
+    // default one.
     internal fun getExecutor(type: ExecutorType): ExecutorService {
-        // This maps by ordinal, so reordering the ExecutorType constants changes which executor
-        // each type gets.
-        return when (type.ordinal) {
-            0 -> executorProvider.mainExecutor()
-            2 -> executorProvider.backgroundExecutor()
+        return when (type) {
+            ExecutorType.MAIN -> executorProvider.mainExecutor()
+            ExecutorType.BACKGROUND -> executorProvider.backgroundExecutor()
             else -> executorProvider.defaultExecutor()
         }
     }
