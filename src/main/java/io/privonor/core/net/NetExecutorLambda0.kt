@@ -46,8 +46,8 @@ class NetExecutorLambda0(
             }
             2 -> {
                 val callback = f0 as TypedArrayUtils
-                val custom = f1 as Typeface
-                callback.onFontRetrieved(custom)
+                val typeface = f1 as Typeface
+                callback.onFontRetrieved(typeface)
             }
             3 -> {
                 val policy = f0 as FragmentStrictMode.Policy
@@ -67,23 +67,23 @@ class NetExecutorLambda0(
                 throw violation
             }
             5 -> {
-                val init = f0 as ProfileInstallerInitializer
+                val initializer = f0 as ProfileInstallerInitializer
                 val context = f1 as Context
-                ProfileInstallerInitializer.`$r8$lambda$QGpANLTF0YGY0pXfe2eje4OKwkc`(init, context)
+                ProfileInstallerInitializer.`$r8$lambda$QGpANLTF0YGY0pXfe2eje4OKwkc`(initializer, context)
             }
             6 -> {
-                val client_ = f0 as MultiInstanceInvalidationClient
+                val client = f0 as MultiInstanceInvalidationClient
                 val tables = f1 as Array<String>
                 // The spread passes a copy of tables, so the caller's array is left untouched.
-                client_.invalidationTracker.notifyObserversByTableNames(*tables.copyOf())
+                client.invalidationTracker.notifyObserversByTableNames(*tables.copyOf())
             }
             7 -> {
-                val runnable_ = f0 as Runnable
-                val readExecutor_ = f1 as TransactionExecutor
+                val runnable = f0 as Runnable
+                val executor = f1 as TransactionExecutor
                 try {
-                    runnable_.run()
+                    runnable.run()
                 } finally {
-                    readExecutor_.scheduleNext()
+                    executor.scheduleNext()
                 }
             }
             8 -> {
@@ -95,34 +95,33 @@ class NetExecutorLambda0(
                 ConstraintTracker.`$r8$lambda$RK0TULesrSgb2ZBnJ6LX6irCfZ4`(f0 as List<*>,f1 as ConstraintTracker)
             }
             10->{
-                val condition = f0 as WorkForegroundRunnable
+                val foregroundRunnable = f0 as WorkForegroundRunnable
                 val future = f1 as SettableFuture<*>
-                WorkForegroundRunnable.`$r8$lambda$x6ZBXcndBxIn8qTmHwgquxDmWno`(condition, future)
+                WorkForegroundRunnable.`$r8$lambda$x6ZBXcndBxIn8qTmHwgquxDmWno`(foregroundRunnable, future)
             }
             11->{
-                val condition = f0 as ConstraintTrackingWorker
+                val worker = f0 as ConstraintTrackingWorker
                 val workFuture = f1 as ListenableFuture<*>
-                ConstraintTrackingWorker.`$r8$lambda$Pq8ShJ1797iT4hh1l_us_0tEsV0`(condition, workFuture)
+                ConstraintTrackingWorker.`$r8$lambda$Pq8ShJ1797iT4hh1l_us_0tEsV0`(worker, workFuture)
             }
             12 -> {
-                val transportRuntime = f0 as JobInfoSchedulerService
+                val service = f0 as JobInfoSchedulerService
                 val jobParameters = f1 as JobParameters
                 // Passing false tells JobScheduler the job is finished and should not be
                 // rescheduled.
-                transportRuntime.jobFinished(jobParameters, false) 
+                service.jobFinished(jobParameters, false)
             }
             13 -> {
                 (f0 as ResultCallback<Any?>).onSuccess(f1)
             }
             14 -> {
-                val condition = f0 as ProtectionCallback
-                val result = f1
-                ProtectionManager.`$r8$lambda$nMCDzweeLAk_ypkWWgO76MJdtsI`(condition, result)
+                val callback = f0 as ProtectionCallback
+                ProtectionManager.`$r8$lambda$nMCDzweeLAk_ypkWWgO76MJdtsI`(callback, f1)
             }
             else -> {
-                val condition = f0 as ProtectionCallback
+                val callback = f0 as ProtectionCallback
                 val exception = f1 as Exception
-                ProtectionManager.`$r8$lambda$Seod10FOdlFGT_jyfCwd5mhOJC8`(condition, exception)
+                ProtectionManager.`$r8$lambda$Seod10FOdlFGT_jyfCwd5mhOJC8`(callback, exception)
             }
         }
 
