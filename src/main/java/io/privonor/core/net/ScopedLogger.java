@@ -13,12 +13,8 @@ public class ScopedLogger implements Logger {
     @NonNull
     private final LogContext scope;
 
-    /**
-     * parent must be an EventLogger or the cast throws. withContext passes the dispatcher itself,
-     * which satisfies this.
-     */
     ScopedLogger(@NonNull Logger parent, LogContext scope) {
-        this.dispatcher = ((EventLogger) parent).getEventLogger();
+        this.dispatcher = parent.getEventLogger();
         this.scope = new LogContext(scope);
     }
 
@@ -34,8 +30,8 @@ public class ScopedLogger implements Logger {
     }
 
     @Override
-    public void warnThrowable(String message, Throwable throwable) {
-        dispatcher.warnThrowableWithParams(message, throwable, scope.getParams());
+    public void warnThrowable(String tag, Throwable throwable) {
+        dispatcher.warnThrowableWithParams(tag, throwable, scope.getParams());
     }
 
     @NonNull
@@ -45,28 +41,28 @@ public class ScopedLogger implements Logger {
     }
 
     @Override
-    public void debug(String message, String optExceptionMessage, Throwable throwable) {
-        dispatcher.debugWithError(message, optExceptionMessage, throwable, scope.getParams());
+    public void debug(String tag, String message, Throwable throwable) {
+        dispatcher.debugWithError(tag, message, throwable, scope.getParams());
     }
 
     @Override
-    public void error(String message, String optExceptionMessage, Throwable throwable) {
-        dispatcher.logEvent(message, optExceptionMessage, throwable, LogLevel.ERROR, scope.getParams());
+    public void error(String tag, String message, Throwable throwable) {
+        dispatcher.logEvent(tag, message, throwable, LogLevel.ERROR, scope.getParams());
     }
 
     @Override
-    public void warnWithCause(String message, String optExceptionMessage, Throwable throwable) {
-        dispatcher.warnWithError(message, optExceptionMessage, throwable, scope.getParams());
+    public void warnWithCause(String tag, String message, Throwable throwable) {
+        dispatcher.warnWithError(tag, message, throwable, scope.getParams());
     }
 
     @Override
-    public void warn(@NonNull String message, @NonNull String message2) {
-        dispatcher.warnWithParams(message, message2, scope.getParams());
+    public void warn(@NonNull String tag, @NonNull String message) {
+        dispatcher.warnWithParams(tag, message, scope.getParams());
     }
 
     @Override
-    public void logThrowable(String message, String optExceptionMessage, Throwable throwable, LogLevel level) {
-        dispatcher.logEvent(message, optExceptionMessage, throwable, level, scope.getParams());
+    public void logThrowable(String tag, String message, Throwable throwable, LogLevel level) {
+        dispatcher.logEvent(tag, message, throwable, level, scope.getParams());
     }
 
     @Override
@@ -75,25 +71,25 @@ public class ScopedLogger implements Logger {
     }
 
     @Override
-    public void fatal(@NonNull String message, @NonNull String message2) {
-        dispatcher.fatalWithParams(message, message2, scope.getParams());
+    public void fatal(@NonNull String tag, @NonNull String message) {
+        dispatcher.fatalWithParams(tag, message, scope.getParams());
     }
 
     /**
      * Same level as error, but no throwable is attached.
      */
     @Override
-    public void errorMessage(@NonNull String message, @NonNull String optExceptionMessage) {
-        dispatcher.logEvent(message, optExceptionMessage, null, LogLevel.ERROR, scope.getParams());
+    public void errorMessage(@NonNull String tag, @NonNull String message) {
+        dispatcher.logEvent(tag, message, null, LogLevel.ERROR, scope.getParams());
     }
 
     @Override
-    public void debug(@NonNull String message, @NonNull String optExceptionMessage) {
-        dispatcher.debugWithParams(message, optExceptionMessage, scope.getParams());
+    public void debug(@NonNull String tag, @NonNull String message) {
+        dispatcher.debugWithParams(tag, message, scope.getParams());
     }
 
     @Override
-    public void notice(@NonNull String message, @NonNull String optExceptionMessage) {
-        dispatcher.infoWithParams(message, optExceptionMessage, scope.getParams());
+    public void notice(@NonNull String tag, @NonNull String message) {
+        dispatcher.infoWithParams(tag, message, scope.getParams());
     }
 }
