@@ -12,9 +12,9 @@ class ResultAdapter implements ResultCallback {
      public void onSuccess(Object result) {
         // The result must be an HttpResult; anything else throws ClassCastException. A null
         // callback is ignored.
-        HttpResult result2 = (HttpResult) result;
+        HttpResult httpResult = (HttpResult) result;
         if (callback != null) {
-            callback.onResponse(result2);
+            callback.onResponse(httpResult);
          }
      }
 

@@ -18,10 +18,10 @@ public class UserContext implements JsonSerializable {
     private final String username;
     private final Map extras;
 
-    public UserContext(DeviceDataSource ddh) {
+    public UserContext(DeviceDataSource deviceDataSource) {
         this.extras = new HashMap();
-        this.id = ddh.getUserId();
-        this.username = ddh.getUsername();
+        this.id = deviceDataSource.getUserId();
+        this.username = deviceDataSource.getUsername();
     }
 
     @NonNull
