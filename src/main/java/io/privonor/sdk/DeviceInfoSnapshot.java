@@ -192,14 +192,14 @@ class DeviceInfoSnapshot implements DeviceDataSource {
 
 	@Override
 	public Long getExternalTotalStorage() {
-		Long freeSpaceBytes = null;
+		Long totalSpaceBytes = null;
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			File sdcard = Environment.getExternalStorageDirectory();
 			StatFs externalStorage = new StatFs(sdcard.getPath());
 			long blockSize = externalStorage.getBlockSizeLong();
-			freeSpaceBytes = externalStorage.getBlockCountLong() * blockSize;
+			totalSpaceBytes = externalStorage.getBlockCountLong() * blockSize;
 		}
-		return freeSpaceBytes;
+		return totalSpaceBytes;
 	}
 
 	@Override
@@ -228,13 +228,10 @@ class DeviceInfoSnapshot implements DeviceDataSource {
 		return Locale.getDefault().toString();
 	}
 
-	/**
-	 * The concatenation yields "productionStandardRelease".
-	 */
 	@Override
 	public String getBuildType() {
 		// build flavor followed by the capitalised build type
-		return "productionStandard" + "r".toUpperCase() + "elease";
+		return "productionStandardRelease";
 	}
 
 	@Override
