@@ -28,7 +28,6 @@ class PredicateExternalSyntheticLambda1(val classId: Int) : Interpolator,
                 // Id 10 maps each WorkInfoPojo to a WorkInfo; a null list gives null, not an empty
                 // list.
                 val input = value as List<WorkSpec.WorkInfoPojo>?
-                val mapper = WorkSpec.WORK_INFO_MAPPER
                 return input?.map { it.toWorkInfo() }
             }
             else -> {
@@ -44,10 +43,10 @@ class PredicateExternalSyntheticLambda1(val classId: Int) : Interpolator,
         when(classId){
             11 ->{
                 // A null applicationInfo gives an empty string instead of failing.
-                return context.applicationInfo?.targetSdkVersion?.let { it.toString() }?:""
+                return context.applicationInfo?.targetSdkVersion?.toString() ?: ""
             }
             12 ->{
-                return context.applicationInfo?.minSdkVersion?.let { it.toString() }?:""
+                return context.applicationInfo?.minSdkVersion?.toString() ?: ""
 
             }
             13 ->{

@@ -64,8 +64,7 @@ class DeviceInfoHelper {
 
 		final boolean rooted = DeviceUtils.isRooted();
 
-		final SharedPreferencesProvider.PrefResult prefs;
-		prefs = SharedPreferencesProvider.getValues(context,
+		final SharedPreferencesProvider.PrefResult prefs = SharedPreferencesProvider.getValues(context,
 				new SharedPreferencesProvider.PrefKey("c", "string"),
 				new SharedPreferencesProvider.PrefKey("f", "string"));
 

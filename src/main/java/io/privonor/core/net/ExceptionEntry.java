@@ -15,9 +15,9 @@ class ExceptionEntry implements JsonSerializable {
 
     public ExceptionEntry(@NonNull Throwable throwable) {
         // The first half of the pair becomes the module and the second half the type.
-        final Pair nameAndType = JsonUtils.splitClassName(throwable.getClass().getName());
-        module = (String) nameAndType.first;
-        type = (String) nameAndType.second;
+        final Pair<String, String> nameAndType = JsonUtils.splitClassName(throwable.getClass().getName());
+        module = nameAndType.first;
+        type = nameAndType.second;
         // May be null. org.json's put removes the key for a null value, so "value" is then missing
         // from the JSON.
         value = throwable.getMessage();

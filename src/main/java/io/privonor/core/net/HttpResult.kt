@@ -20,10 +20,10 @@ class HttpResult(
         // The headers field is always printed as null.
         return "Result{" +
                 "code=" + code +
-                ", response='" + body + '\''.toString() +
+                ", response='" + body + '\'' +
                 ", errorResponse=" + errorResponse +
                 ", headers=" + null +
-                '}'.toString()
+                '}'
     }
 
 }

@@ -13,7 +13,6 @@ public class SdkInfo implements JsonSerializable {
     @NonNull
     @Override
     public JSONObject toJson() throws JSONException {
-        final JSONObject map = new JSONObject().put("name", "example.java.android").put("version", "1.0.0");
-        return map;
+        return new JSONObject().put("name", "example.java.android").put("version", "1.0.0");
     }
 }
