@@ -251,7 +251,7 @@ class DeviceInfoSnapshot implements DeviceDataSource {
 	}
 
 	@Override
-	public String getUptime() {
+	public String getBootTime() {
 		// Wall-clock now minus time since boot gives the boot instant: 10,000,000 ms now with
 		// 4,000,000 ms elapsed gives 6,000,000 ms.
 		return DeviceUtils.formatTimestamp(System.currentTimeMillis() - SystemClock.elapsedRealtime());

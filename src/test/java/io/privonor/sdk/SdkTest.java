@@ -186,7 +186,7 @@ public class SdkTest {
         assertEquals(36, device.getDeviceIdentifier().length());
         assertEquals(device.getDeviceIdentifier(), DeviceInfoHelper.collectDeviceInfo(app).getDeviceIdentifier());
         assertFalse(device.isRooted());
-        assertTrue(device.getUptime().matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z"));
+        assertTrue(device.getBootTime().matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z"));
     }
 
     @Test

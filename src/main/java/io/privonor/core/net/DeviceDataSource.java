@@ -70,7 +70,7 @@ public interface DeviceDataSource {
 
     String getCpuAbi();
 
-    String getUptime();
+    String getBootTime();
 
     String getTimeZoneId();
 
@@ -120,10 +120,6 @@ public interface DeviceDataSource {
 
     default Long getExternalStorageSize() {
         return getExternalTotalStorage();
-    }
-
-    default String getBootTime() {
-        return getUptime();
     }
 
     default String getTimezone() {
