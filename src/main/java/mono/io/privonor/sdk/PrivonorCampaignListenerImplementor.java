@@ -33,20 +33,20 @@ public class PrivonorCampaignListenerImplementor
 	}
 
 
-	public void onCampaignsReceived (io.privonor.sdk.PrivonorCampaignResponse p0)
+	public void onCampaignsReceived (io.privonor.sdk.PrivonorCampaignResponse response)
 	{
-		n_onCampaignsReceived (p0);
+		n_onCampaignsReceived (response);
 	}
 
-	private native void n_onCampaignsReceived (io.privonor.sdk.PrivonorCampaignResponse p0);
+	private native void n_onCampaignsReceived (io.privonor.sdk.PrivonorCampaignResponse response);
 
 
-	public void onCampaignsReceivedError (io.privonor.sdk.PrivonorCampaignResponseError p0)
+	public void onCampaignsReceivedError (io.privonor.sdk.PrivonorCampaignResponseError error)
 	{
-		n_onCampaignsReceivedError (p0);
+		n_onCampaignsReceivedError (error);
 	}
 
-	private native void n_onCampaignsReceivedError (io.privonor.sdk.PrivonorCampaignResponseError p0);
+	private native void n_onCampaignsReceivedError (io.privonor.sdk.PrivonorCampaignResponseError error);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)

@@ -32,12 +32,12 @@ public class PrivonorInitialisationListenerImplementor
 	}
 
 
-	public void onInitialisationError (java.lang.Exception p0)
+	public void onInitialisationError (java.lang.Exception exception)
 	{
-		n_onInitialisationError (p0);
+		n_onInitialisationError (exception);
 	}
 
-	private native void n_onInitialisationError (java.lang.Exception p0);
+	private native void n_onInitialisationError (java.lang.Exception exception);
 
 
 	public void onInitialisationFinished ()

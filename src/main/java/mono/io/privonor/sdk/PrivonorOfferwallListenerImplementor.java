@@ -30,20 +30,20 @@ public class PrivonorOfferwallListenerImplementor
 	}
 
 
-	public void onOfferwallClosed (java.lang.String p0)
+	public void onOfferwallClosed (java.lang.String offerwall)
 	{
-		n_onOfferwallClosed (p0);
+		n_onOfferwallClosed (offerwall);
 	}
 
-	private native void n_onOfferwallClosed (java.lang.String p0);
+	private native void n_onOfferwallClosed (java.lang.String offerwall);
 
 
-	public void onOfferwallOpened (java.lang.String p0)
+	public void onOfferwallOpened (java.lang.String offerwall)
 	{
-		n_onOfferwallOpened (p0);
+		n_onOfferwallOpened (offerwall);
 	}
 
-	private native void n_onOfferwallOpened (java.lang.String p0);
+	private native void n_onOfferwallOpened (java.lang.String offerwall);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)

@@ -31,20 +31,20 @@ public class PrivonorPayoutListenerImplementor
 	}
 
 
-	public void onPayoutError (io.privonor.sdk.PrivonorPayoutError p0)
+	public void onPayoutError (io.privonor.sdk.PrivonorPayoutError error)
 	{
-		n_onPayoutError (p0);
+		n_onPayoutError (error);
 	}
 
-	private native void n_onPayoutError (io.privonor.sdk.PrivonorPayoutError p0);
+	private native void n_onPayoutError (io.privonor.sdk.PrivonorPayoutError error);
 
 
-	public void onPayoutExecuted (int p0)
+	public void onPayoutExecuted (int amount)
 	{
-		n_onPayoutExecuted (p0);
+		n_onPayoutExecuted (amount);
 	}
 
-	private native void n_onPayoutExecuted (int p0);
+	private native void n_onPayoutExecuted (int amount);
 
 	private java.util.ArrayList refList;
 	public void monodroidAddReference (java.lang.Object obj)

@@ -30,21 +30,21 @@ public class PrivonorRewardListenerImplementor
 
 
 	@Override
-	public void onUserReceivesReward (io.privonor.sdk.PrivonorRewardResponse p0)
+	public void onUserReceivesReward (io.privonor.sdk.PrivonorRewardResponse response)
 	{
-		n_onUserReceivesReward (p0);
+		n_onUserReceivesReward (response);
 	}
 
-	private native void n_onUserReceivesReward (io.privonor.sdk.PrivonorRewardResponse p0);
+	private native void n_onUserReceivesReward (io.privonor.sdk.PrivonorRewardResponse response);
 
 
 	@Override
-	public void onUserReceivesRewardError (io.privonor.sdk.PrivonorRewardResponseError p0)
+	public void onUserReceivesRewardError (io.privonor.sdk.PrivonorRewardResponseError error)
 	{
-		n_onUserReceivesRewardError (p0);
+		n_onUserReceivesRewardError (error);
 	}
 
-	private native void n_onUserReceivesRewardError (io.privonor.sdk.PrivonorRewardResponseError p0);
+	private native void n_onUserReceivesRewardError (io.privonor.sdk.PrivonorRewardResponseError error);
 
 	/**
 	 * Holds Java objects the managed side references so they stay reachable; created only on first
